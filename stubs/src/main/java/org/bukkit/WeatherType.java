@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: weather a player can be given.
+package org.bukkit;
+
+public enum WeatherType {
+	DOWNFALL
+}
