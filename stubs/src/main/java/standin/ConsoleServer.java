@@ -68,10 +68,11 @@ public class ConsoleServer implements Server, CommandSender {
 	/** Runs one command line as the sender; a command that plugin.yml declares goes to the plug-in. */
 	public void dispatch(CommandSender sender, String line) {
 		String[] words = line.trim().replaceFirst("^/", "").split("\\s+");
-		Map<String, Object> command = commands.get(words[0].toLowerCase());
+		String name = words[0].toLowerCase();
+		Map<String, Object> command = commands.get(name);
 		if (command == null) {
 			sender.sendMessage("Unknown command: " + words[0]);
-		} else if (!plugin.onCommand(sender, new Command(words[0].toLowerCase()), words[0], Arrays.copyOfRange(words, 1, words.length))
+		} else if (!plugin.onCommand(sender, new Command(name), words[0], Arrays.copyOfRange(words, 1, words.length))
 				&& command.get("usage") != null) {
 			sender.sendMessage(command.get("usage").toString().replace("<command>", words[0]));
 		}
@@ -81,8 +82,9 @@ public class ConsoleServer implements Server, CommandSender {
 	public void run(BufferedReader in) throws IOException {
 		for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
 			String[] as = line.trim().split("\\s+", 3);
-			if (as.length == 3 && as[0].equals("as") && getPlayer(as[1]) != null) {
-				dispatch(getPlayer(as[1]), as[2]);
+			Player player = as.length == 3 && as[0].equals("as") ? getPlayer(as[1]) : null;
+			if (player != null) {
+				dispatch(player, as[2]);
 			} else if (!line.isBlank()) {
 				dispatch(this, line);
 			}

@@ -126,10 +126,6 @@ public class Player implements CommandSender {
 		report("health " + health + (isDead() ? ", dead" : ""));
 	}
 
-	public double getHealth() {
-		return health;
-	}
-
 	public boolean isDead() {
 		return health <= 0;
 	}
