@@ -150,10 +150,9 @@ public void onEnable() {
 							target.setPlayerWeather(WeatherType.DOWNFALL);
 							return true;
 						} else if (args[1].equalsIgnoreCase("night")) {
-							// With relative true, 18000 is an offset from the world clock and
-							// moves with it. At world time 0 the player sees 18000; at world time
-							// 6000 the player sees 24000, which wraps to 0.
-							target.setPlayerTime(18000, true);
+							// With relative false, the player's clock stands at 18000 (midnight)
+							// whatever the world time is, until reset.
+							target.setPlayerTime(18000, false);
 							return true;
 						} else if (args[1].equalsIgnoreCase("tired")) {
 							// Amplifier 1 means level II of each effect, lasting the same roughly

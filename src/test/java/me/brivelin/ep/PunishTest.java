@@ -127,10 +127,11 @@ class PunishTest {
 		type("punish Alice rain", "punish Alice night");
 		assertEquals(WeatherType.DOWNFALL, alice.getPlayerWeather());
 		assertEquals(18000, alice.getPlayerTimeOffset());
-		assertTrue(alice.isPlayerTimeRelative());
+		assertFalse(alice.isPlayerTimeRelative());
 		type("punish Alice reset rain", "punish Alice reset night");
 		assertNull(alice.getPlayerWeather());
 		assertEquals(0, alice.getPlayerTimeOffset());
+		assertTrue(alice.isPlayerTimeRelative());
 	}
 
 	@Test
